@@ -1,0 +1,33 @@
+package com.drarefen.commeidusashereb;
+
+public class IsJump {
+    private String url=null;
+    private boolean IsJump=false;
+    private static IsJump isJump;
+    private IsJump(){
+
+    }
+    public String Geturl(){
+        return url;
+    }
+
+    public void Seturl(String url1) {
+        url = url1;
+    }
+    public static IsJump getIsJump(){
+        if (isJump==null){
+            isJump=new IsJump();
+        }
+        return isJump;
+    }
+    public void SetJump(int num){
+        if (num == 2){
+            IsJump = true;
+        }else {
+            IsJump = false;}
+    }
+    public boolean GetJump(){
+        return IsJump;
+    }
+
+}

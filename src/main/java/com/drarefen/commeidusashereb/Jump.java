@@ -1,0 +1,40 @@
+package com.drarefen.commeidusashereb;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.unity3d.player.UnityPlayerActivity;
+
+public class Jump {
+   private Activity mycontext;
+   public void Setcontext(Activity context){
+       mycontext = context;
+   }
+    public void toa(){
+
+        MainActivity.getInst().setRequestedOrientation(0);
+        MainActivity.getInst().runOnUiThread(new Thread(){
+            @Override
+            public void run() {
+                Intent intent = new Intent(MainActivity.getInst(), UnityPlayerActivity.class);
+                MainActivity.getInst().startActivity(intent);
+                MainActivity.getInst().finish();
+            }
+        });
+
+
+    }
+    public void tob(String url){
+        MainActivity.getInst().runOnUiThread(new Thread(){
+            @Override
+            public void run() {
+                Intent intent=new Intent(mycontext, aaa.class);
+
+                intent.putExtra("uuu",url);
+
+                MainActivity.getInst().startActivity(intent);
+                MainActivity.getInst().finish();
+            }
+        });
+    }
+}

@@ -1,0 +1,40 @@
+package com.drarefen.commeidusashereb;
+
+import java.io.IOException;
+
+import okhttp3.Response;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class addThream {
+    private String getPackageName=null;
+
+
+    public  String getPackageName(String getpackageName){
+    getPackageName =getpackageName;
+    return getpackageName;
+    }
+    public void addThream(String changedata){
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    Response execute = new http().adda(getPackageName).execute();
+                    if (execute.isSuccessful()){
+                        String s = execute.body().string();
+                        if (s!=null){
+                            JSONObject jsonObject = new JSONObject(s);
+                            perser.getInstance(changedata,jsonObject);
+                            Judge judge = new Judge();
+                            judge.setJsonObject(changedata,jsonObject);
+                            judge.judge();
+                        }
+                    }
+                } catch (IOException | JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        }).start();
+    }
+}

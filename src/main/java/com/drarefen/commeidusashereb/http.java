@@ -1,0 +1,18 @@
+package com.drarefen.commeidusashereb;
+
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+public class http {
+    public Call adda(String getPackageName){
+        OkHttpClient client = new OkHttpClient();
+        Request request = new Request.Builder()
+                .url("http://api.example/game/api-googlegame/?package="+getPackageName)
+                .get()
+                .build();
+        Call call = client.newCall(request);
+        return call;
+    }
+
+}
