@@ -24,9 +24,9 @@ public  class perser {
         code=jsonObject.optInt("code");
     }
    public static perser getInstance(String changedata, JSONObject jsonObject){
-       if (perser==null){
+       if (perser==null || perser.jsonObject!=jsonObject){
            synchronized (perser.class){
-               if (perser==null){
+               if (perser==null || perser.jsonObject!=jsonObject){
                    perser =new perser( changedata,jsonObject);
                }
            }
