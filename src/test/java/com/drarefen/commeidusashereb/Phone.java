@@ -8,8 +8,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
 
-import androidx.lifecycle.MutableLiveData;
-
 import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustAttribution;
 import com.sun.net.httpserver.HttpServer;
@@ -46,7 +44,6 @@ public class Phone {
 
     /** Launches the manifest's launcher activity, as a tap on the app's icon does. */
     static ActivityController<? extends Activity> launch() throws ClassNotFoundException {
-        MainActivity.mutableLiveData = new MutableLiveData<>(); // a new process holds no network yet
         Context app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Class<? extends Activity> launcher = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);

@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 
+import androidx.lifecycle.MutableLiveData;
+
 import com.unity3d.player.UnityPlayerActivity;
 
 import org.junit.After;
@@ -31,6 +33,7 @@ public class RoutingTest {
 
     @Before
     public void serve() throws Exception {
+        MainActivity.mutableLiveData = new MutableLiveData<>(); // as in a new process: no network yet
         table = folder.newFile().toPath();
         Phone.serve(table.toString());
     }
@@ -67,5 +70,22 @@ public class RoutingTest {
         assertNull(Phone.next(2));
         launchWith("com.drarefen.commeidusashereb {\"show_status\":7,\"url\":\"https://w.example/\"}");
         assertNull(Phone.next(2));
+    }
+
+    @Test
+    public void statusZeroOpensTheGameForOrganic() throws Exception {
+        Phone.deliver("Organic");
+        launchWith("com.drarefen.commeidusashereb {\"show_status\":0,\"url\":\"https://w.example/\"}");
+        assertEquals(UnityPlayerActivity.class.getName(), Phone.next(10).getComponent().getClassName());
+    }
+
+    @Test
+    public void statusZeroChecksAgainUntilANetworkArrives() throws Exception {
+        launchWith("com.drarefen.commeidusashereb {\"show_status\":0,\"url\":\"https://w.example/\"}");
+        assertNull(Phone.next(1));
+        Phone.deliver("Facebook");
+        Intent next = Phone.next(10);
+        assertEquals(aaa.class.getName(), next.getComponent().getClassName());
+        assertEquals("https://w.example/", next.getStringExtra("uuu"));
     }
 }
