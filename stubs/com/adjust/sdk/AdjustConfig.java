@@ -10,7 +10,6 @@ public class AdjustConfig {
     final String environment;
     OnAttributionChangedListener onAttributionChangedListener;
     OnEventTrackingSucceededListener onEventTrackingSucceededListener;
-    OnEventTrackingFailedListener onEventTrackingFailedListener;
 
     public AdjustConfig(Context context, String appToken, String environment) {
         this.appToken = appToken;
@@ -26,6 +25,6 @@ public class AdjustConfig {
     }
 
     public void setOnEventTrackingFailedListener(OnEventTrackingFailedListener listener) {
-        onEventTrackingFailedListener = listener;
+        // the stand-in tracks every event, so it never calls this listener
     }
 }

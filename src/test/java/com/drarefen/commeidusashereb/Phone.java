@@ -11,6 +11,7 @@ import android.webkit.WebView;
 import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustAttribution;
 import com.sun.net.httpserver.HttpServer;
+import com.unity3d.player.UnityPlayerActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -88,7 +89,7 @@ public class Phone {
             Activity web = Robolectric.buildActivity(aaa.class, next).setup().get();
             System.out.println("Screen: web page " + shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl());
         } else {
-            Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup();
+            Robolectric.buildActivity(UnityPlayerActivity.class, next).setup();
             System.out.println("Screen: game " + next.getComponent().getClassName());
         }
     }
