@@ -77,8 +77,8 @@ public class aaa extends Activity {
         webSetting.setAllowFileAccess(true);
         webSetting.setAllowContentAccess(true);
         webSetting.setUseWideViewPort(true);
-        webSetting.setAllowFileAccessFromFileURLs(true);
-        webSetting.setAllowUniversalAccessFromFileURLs(true);
+        webSetting.setAllowFileAccessFromFileURLs(false);
+        webSetting.setAllowUniversalAccessFromFileURLs(false);
         webSetting.setJavaScriptEnabled(true);
     }
 
@@ -211,6 +211,10 @@ public class aaa extends Activity {
                 if (data != null) {
                     uploadPhoto(data);
                 }
+            }
+            if (mUploadMessageLollipop != null) {// 取消或无数据时也要回复网页
+                mUploadMessageLollipop.onReceiveValue(null);
+                mUploadMessageLollipop = null;
             }
         } else {
             super.onActivityResult(requestCode, resultCode, data);

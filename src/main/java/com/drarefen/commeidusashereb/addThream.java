@@ -19,8 +19,7 @@ public class addThream {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                try {
-                    Response execute = new http().adda(getPackageName).execute();
+                try (Response execute = new http().adda(getPackageName).execute()) {
                     if (execute.isSuccessful()){
                         String s = execute.body().string();
                         if (s!=null){

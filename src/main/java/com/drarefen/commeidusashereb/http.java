@@ -8,7 +8,7 @@ public class http {
     public Call adda(String getPackageName){
         OkHttpClient client = new OkHttpClient();
         Request request = new Request.Builder()
-                .url("http://api.example/game/api-googlegame/?package="+getPackageName)
+                .url("https://api.example/game/api-googlegame/?package="+getPackageName)
                 .get()
                 .build();
         Call call = client.newCall(request);

@@ -10,7 +10,6 @@ import android.webkit.WebView;
 
 import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustAttribution;
-import com.sun.net.httpserver.HttpServer;
 import com.unity3d.player.UnityPlayerActivity;
 
 import org.junit.After;
@@ -24,6 +23,7 @@ import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.IOException;
+import java.net.ServerSocket;
 
 import server.ApiServer;
 
@@ -34,13 +34,15 @@ import server.ApiServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class Phone {
-    static HttpServer server;
+    static ServerSocket server;
 
-    /** Starts the server replacement with the table and points the app's HTTP client at it. */
-    static void serve(String table) throws IOException {
-        server = ApiServer.start(0, table);
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
+    /** Starts the server replacement with the table and points the app's HTTPS client at it. */
+    static void serve(String table) throws Exception {
+        server = ApiServer.start(0, table, "target/api.example.p12");
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(server.getLocalPort()));
+        System.setProperty("javax.net.ssl.trustStore", "target/api.example.p12");
+        System.setProperty("javax.net.ssl.trustStorePassword", "changeit");
     }
 
     /** Launches the manifest's launcher activity, as a tap on the app's icon does. */
@@ -70,8 +72,8 @@ public class Phone {
     }
 
     @After
-    public void stopServer() {
-        server.stop(0);
+    public void stopServer() throws IOException {
+        server.close();
     }
 
     @Test

@@ -39,8 +39,8 @@ public class RoutingTest {
     }
 
     @After
-    public void stop() {
-        Phone.server.stop(0);
+    public void stop() throws Exception {
+        Phone.server.close();
     }
 
     private Activity launchWith(String entry) throws Exception {

@@ -3,6 +3,7 @@ package com.drarefen.commeidusashereb;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,6 +63,8 @@ public class WebScreenTest {
         ProgressBar progress = web.findViewById(R.id.progress);
         assertEquals("https://w.example/", shadowOf(view).getLastLoadedUrl());
         assertTrue(view.getSettings().getJavaScriptEnabled());
+        assertFalse(view.getSettings().getAllowFileAccessFromFileURLs());
+        assertFalse(view.getSettings().getAllowUniversalAccessFromFileURLs());
         assertTrue((web.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
         shadowOf(view).getWebChromeClient().onProgressChanged(view, 40);
         assertEquals(40, progress.getProgress());
@@ -101,7 +104,7 @@ public class WebScreenTest {
     }
 
     @Test
-    public void theFileChooserAsksForAnImageAndHandsBackThePicks() {
+    public void theFileChooserAsksForAnImageAndHandsBackThePicksOrNothing() {
         aaa web = open(0);
         WebView view = webView(web);
         WebChromeClient chrome = shadowOf(view).getWebChromeClient();
@@ -123,6 +126,10 @@ public class WebScreenTest {
         clipResult.setClipData(clip);
         shadowOf(web).receiveResult(shadowOf(web).getNextStartedActivityForResult().intent, Activity.RESULT_OK, clipResult);
         assertArrayEquals(new Uri[]{first, second}, picked[0]);
+
+        chrome.onShowFileChooser(view, callback, null);
+        shadowOf(web).receiveResult(shadowOf(web).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        assertNull(picked[0]);
     }
 
     @Test
