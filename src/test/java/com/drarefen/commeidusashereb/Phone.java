@@ -38,10 +38,11 @@ public class Phone {
 
     /** Starts the server replacement with the table and points the app's HTTPS client at it. */
     static void serve(String table) throws Exception {
-        server = ApiServer.start(0, table, "target/api.example.p12");
+        String keyStore = "target/api.example.p12";
+        server = ApiServer.start(0, table, keyStore);
         System.setProperty("https.proxyHost", "127.0.0.1");
         System.setProperty("https.proxyPort", String.valueOf(server.getLocalPort()));
-        System.setProperty("javax.net.ssl.trustStore", "target/api.example.p12");
+        System.setProperty("javax.net.ssl.trustStore", keyStore);
         System.setProperty("javax.net.ssl.trustStorePassword", "changeit");
     }
 
