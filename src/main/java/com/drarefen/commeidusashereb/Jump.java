@@ -10,7 +10,7 @@ public class Jump {
    public void Setcontext(Activity context){
        mycontext = context;
    }
-    public void toa(){
+    public void toGame(){
 
         MainActivity.getInst().setRequestedOrientation(0);
         MainActivity.getInst().runOnUiThread(new Thread(){
@@ -24,7 +24,7 @@ public class Jump {
 
 
     }
-    public void tob(String url){
+    public void toWeb(String url){
         MainActivity.getInst().runOnUiThread(new Thread(){
             @Override
             public void run() {
