@@ -2,6 +2,7 @@ package com.drarefen.commeidusashereb;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 
 import com.unity3d.player.UnityPlayerActivity;
 
@@ -12,7 +13,7 @@ public class Jump {
    }
     public void toGame(){
 
-        MainActivity.getInst().setRequestedOrientation(0);
+        MainActivity.getInst().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         MainActivity.getInst().runOnUiThread(new Thread(){
             @Override
             public void run() {
