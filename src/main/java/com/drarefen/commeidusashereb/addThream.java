@@ -8,18 +8,18 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class addThream {
-    private String getPackageName=null;
+    private String packageName=null;
 
 
-    public  String getPackageName(String getpackageName){
-    getPackageName =getpackageName;
-    return getpackageName;
+    public  String setPackageName(String packageName){
+    this.packageName =packageName;
+    return packageName;
     }
     public void addThream(String changedata){
         new Thread(new Runnable() {
             @Override
             public void run() {
-                try (Response execute = new http().adda(getPackageName).execute()) {
+                try (Response execute = new http().newCall(packageName).execute()) {
                     if (execute.isSuccessful()){
                         String s = execute.body().string();
                         if (s!=null){

@@ -5,14 +5,13 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 public class http {
-    public Call adda(String getPackageName){
+    public Call newCall(String packageName){
         OkHttpClient client = new OkHttpClient();
         Request request = new Request.Builder()
-                .url("https://api.example/game/api-googlegame/?package="+getPackageName)
+                .url("https://api.example/game/api-googlegame/?package="+packageName)
                 .get()
                 .build();
-        Call call = client.newCall(request);
-        return call;
+        return client.newCall(request);
     }
 
 }
