@@ -19,9 +19,9 @@ public class addThream {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                try (Response execute = new http().newCall(packageName).execute()) {
-                    if (execute.isSuccessful()){
-                        String s = execute.body().string();
+                try (Response response = new http().newCall(packageName).execute()) {
+                    if (response.isSuccessful()){
+                        String s = response.body().string();
                         if (s!=null){
                             JSONObject jsonObject = new JSONObject(s);
                             perser.getInstance(changedata,jsonObject);
