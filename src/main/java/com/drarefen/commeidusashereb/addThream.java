@@ -15,7 +15,7 @@ public class addThream {
     this.packageName =packageName;
     return packageName;
     }
-    public void addThream(String changedata){
+    public void addThream(String network){
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -24,9 +24,9 @@ public class addThream {
                         String s = response.body().string();
                         if (s!=null){
                             JSONObject jsonObject = new JSONObject(s);
-                            perser.getInstance(changedata,jsonObject);
+                            perser.getInstance(network,jsonObject);
                             Judge judge = new Judge();
-                            judge.setJsonObject(changedata,jsonObject);
+                            judge.setJsonObject(network,jsonObject);
                             judge.judge();
                         }
                     }

@@ -4,11 +4,11 @@ import org.json.JSONObject;
 
 public  class perser {
     private static volatile perser perser;
-    private String changedata;
+    private String network;
     private JSONObject jsonObject;
     private int code;
-    public String getchangedata() {
-        return changedata;
+    public String getNetwork() {
+        return network;
 
     }
     public int getcode() {
@@ -18,16 +18,16 @@ public  class perser {
     public JSONObject getJsonObject() {
         return jsonObject;
     }
-    private  perser(String  changeData, JSONObject jsonobject){
-        changedata=changeData;
+    private  perser(String  network, JSONObject jsonobject){
+        this.network=network;
         jsonObject=jsonobject;
         code=jsonObject.optInt("code");
     }
-   public static perser getInstance(String changedata, JSONObject jsonObject){
+   public static perser getInstance(String network, JSONObject jsonObject){
        if (perser==null || perser.jsonObject!=jsonObject){
            synchronized (perser.class){
                if (perser==null || perser.jsonObject!=jsonObject){
-                   perser =new perser( changedata,jsonObject);
+                   perser =new perser( network,jsonObject);
                }
            }
        }
