@@ -34,7 +34,7 @@ public final class R {
 
     public static final class layout {
         public static final int activity_main = 2131427356;
-        public static final int sjhdgakjhsd = 2131427430;
+        public static final int activity_web = 2131427430;
 
         private layout() {
         }
