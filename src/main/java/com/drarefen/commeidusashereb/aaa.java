@@ -59,7 +59,7 @@ public class aaa extends Activity {
     private void initSetting() {
         mMainWebView.setWebChromeClient(new Html5WebChromeClient());//处理新窗口、文件选择和进度
         mMainWebView.setWebViewClient(new Html5WebViewClient());//设置支持网页的跳转
-        mMainWebView.addJavascriptInterface(new M(), "androidJs");//与js交互
+        mMainWebView.addJavascriptInterface(new AndroidJs(), "androidJs");//与js交互
     }
 
     /**
@@ -233,7 +233,7 @@ public class aaa extends Activity {
         }
     }
 
-    public static class M {
+    public static class AndroidJs {
         /**
          * 供JS调用
          */

@@ -151,7 +151,7 @@ public class WebScreenTest {
     @Test
     public void pageEventsReachAdjust() {
         aaa web = open(0);
-        aaa.M js = (aaa.M) shadowOf(webView(web)).getJavascriptInterface("androidJs");
+        aaa.AndroidJs js = (aaa.AndroidJs) shadowOf(webView(web)).getJavascriptInterface("androidJs");
         js.adjustEvent("purchase", 9.99);
         js.appsFlyerEvent("registration");
         js.adjustEvent("purchase");
