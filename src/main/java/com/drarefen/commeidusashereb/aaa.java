@@ -178,11 +178,11 @@ public class aaa extends Activity {
 
     /*开启选择相册*/
     private void openSelectDialog() {
-        Intent intentOri = new Intent();
-        intentOri.addCategory(Intent.CATEGORY_OPENABLE);
-        intentOri.setAction(Intent.ACTION_GET_CONTENT);
-        intentOri.setType("image/*");
-        startActivityForResult(intentOri, FILE_SELECT_CODE);
+        Intent intent = new Intent();
+        intent.addCategory(Intent.CATEGORY_OPENABLE);
+        intent.setAction(Intent.ACTION_GET_CONTENT);
+        intent.setType("image/*");
+        startActivityForResult(intent, FILE_SELECT_CODE);
     }
 
     //上传图片
@@ -193,8 +193,8 @@ public class aaa extends Activity {
         if (clipData != null) {
             uris = new Uri[clipData.getItemCount()];
             for (int i = 0; i < clipData.getItemCount(); i++) {
-                ClipData.Item path = clipData.getItemAt(i);
-                uris[i] = path.getUri();
+                ClipData.Item item = clipData.getItemAt(i);
+                uris[i] = item.getUri();
             }
         }
         if (picturePath != null) {
