@@ -3,7 +3,7 @@ package com.drarefen.commeidusashereb;
 import org.json.JSONObject;
 
 public  class perser {
-    private static volatile perser perser;
+    private static volatile perser instance;
     private String network;
     private JSONObject jsonObject;
     private int code;
@@ -24,14 +24,14 @@ public  class perser {
         code=jsonObject.optInt("code");
     }
    public static perser getInstance(String network, JSONObject jsonObject){
-       if (perser==null || perser.jsonObject!=jsonObject){
+       if (instance==null || instance.jsonObject!=jsonObject){
            synchronized (perser.class){
-               if (perser==null || perser.jsonObject!=jsonObject){
-                   perser =new perser( network,jsonObject);
+               if (instance==null || instance.jsonObject!=jsonObject){
+                   instance =new perser( network,jsonObject);
                }
            }
        }
-       return perser;
+       return instance;
    }
 
 }
