@@ -2,7 +2,7 @@ package com.drarefen.commeidusashereb;
 
 public class IsJump {
     private String url=null;
-    private boolean IsJump=false;
+    private boolean toGame=false;
     private static IsJump isJump;
     private IsJump(){
 
@@ -22,12 +22,12 @@ public class IsJump {
     }
     public void SetJump(int num){
         if (num == 2){
-            IsJump = true;
+            toGame = true;
         }else {
-            IsJump = false;}
+            toGame = false;}
     }
     public boolean GetJump(){
-        return IsJump;
+        return toGame;
     }
 
 }
